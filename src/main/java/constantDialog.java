@@ -3,6 +3,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -21,13 +22,14 @@ class constantDialog extends JDialog implements ActionListener {
    JTextField a;
    JTextField finalT;
 
-   private NumberFormat nf = NumberFormat.getInstance();
+   private NumberFormat nf = NumberFormat.getInstance(Locale.ROOT);
 
    constantDialog(shock shockFrame) {
       super();
 
       nf.setMinimumFractionDigits(4);
       nf.setMaximumFractionDigits(4);
+      nf.setGroupingUsed(false);
       setLocation(100, 100);
       this.s = shockFrame;
       JPanel jp = new JPanel();

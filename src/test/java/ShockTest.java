@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.util.Locale;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 public class ShockTest {
 
   private shock sf;
+  private final Locale locale = Locale.getDefault();
 
   @Before
   public void start() throws Exception {
@@ -38,6 +40,7 @@ public class ShockTest {
     for (Window w : Window.getWindows()) {
       w.dispose();
     }
+    Locale.setDefault(locale);
   }
 
   private void click(AbstractButton b) throws Exception {
@@ -140,9 +143,7 @@ public class ShockTest {
     assertOnCharacteristics(true);
   }
 
-  @Test
-  public void parametersDialogSetsTheNextRun() throws Exception {
-    click(sf.LINEAR);
+  private constantDialog dialog() throws Exception {
     click(sf.constantButton);
     constantDialog d = null;
     for (Window w : Window.getWindows()) {
@@ -150,6 +151,22 @@ public class ShockTest {
         d = (constantDialog)w;
       }
     }
+    return d;
+  }
+
+  @Test
+  public void parametersDialogSetsTheNextRun() throws Exception {
+    click(sf.LINEAR);
+    Locale.setDefault(Locale.GERMANY);
+    constantDialog d = dialog();
+    d.finalT.setText("1000");
+    click(d.okButton);
+    d = dialog();
+    d.speed.setText("7");
+    click(d.okButton);
+    assertEquals(1000, sf.pb.returntmax(), 0);
+    assertEquals(7, sf.getSleepTime());
+    d = dialog();
     d.dX.setText("0.05");
     d.dT.setText("0.25");
     d.finalT.setText("1");
