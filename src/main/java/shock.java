@@ -54,8 +54,8 @@ public class shock
   JMenuItem LINEAR;
   JMenuItem SINEWAVE;
   JMenuItem NWAVE;
-  JMenuItem RIEMANS;
-  JMenuItem RIEMANNS;
+  JMenuItem RIEMANNSHOCK;
+  JMenuItem RIEMANNRAREFACTION;
   JMenuItem VARCOEF; // =x
   JMenu optionsMenu;
   public JCheckBoxMenuItem showWeak;
@@ -74,9 +74,9 @@ public void init() {
 
   problemMenu.add(burgerMenu = new JMenu("Ut + U*Ux = 0"));
 
-  burgerMenu.add(RIEMANS = new JMenuItem("Riemann problem - shock"));
-  RIEMANS.addActionListener(this);
-  burgerMenu.add(RIEMANNS = new JMenuItem("Riemann problem - rarefaction"));  RIEMANNS.addActionListener(this);
+  burgerMenu.add(RIEMANNSHOCK = new JMenuItem("Riemann problem - shock"));
+  RIEMANNSHOCK.addActionListener(this);
+  burgerMenu.add(RIEMANNRAREFACTION = new JMenuItem("Riemann problem - rarefaction"));  RIEMANNRAREFACTION.addActionListener(this);
   burgerMenu.add(SINEWAVE = new JMenuItem("sine wave"));
   SINEWAVE.addActionListener(this);
   burgerMenu.add(NWAVE = new JMenuItem("N wave"));
@@ -198,11 +198,11 @@ public void init() {
        pb = new burgNWave(this);
        prepareNewProblem();
 
-    }else if (source == RIEMANS){
+    }else if (source == RIEMANNSHOCK){
       pb = new burgR1(this);
       prepareNewProblem();
 
-    }else if (source == RIEMANNS){
+    }else if (source == RIEMANNRAREFACTION){
       pb = new burgR2(this);
       prepareNewProblem();
     }else if (source == VARCOEF){

@@ -100,7 +100,7 @@ public class ShockTest {
 
   @Test
   public void equationsMenuPutsEachProblemInPlace() throws Exception {
-    JMenuItem[] items = {sf.LINEAR, sf.VARCOEF, sf.RIEMANS, sf.RIEMANNS, sf.SINEWAVE, sf.NWAVE, sf.QUADRATICHUMP};
+    JMenuItem[] items = {sf.LINEAR, sf.VARCOEF, sf.RIEMANNSHOCK, sf.RIEMANNRAREFACTION, sf.SINEWAVE, sf.NWAVE, sf.QUADRATICHUMP};
     Class<?>[] problems = {advection.class, advVarSpeed.class, burgR1.class, burgR2.class, burgSine.class, burgNWave.class, burgQuad.class};
     for (int i = 0; i < items.length; i++) {
       click(items[i]);
@@ -187,7 +187,7 @@ public class ShockTest {
 
   @Test
   public void weakSolutionFollowsTheShock() throws Exception {
-    click(sf.RIEMANS);
+    click(sf.RIEMANNSHOCK);
     click(sf.showWeak);
     runToEnd();
     double t = t();
