@@ -62,7 +62,7 @@ public class UpperPanel extends JPanel {
     // check for weak solution and initialize 
     if (sf.pb.hasWeak) {
       for (int i = 0; i < uSize; i++) {
-        w.addElement((doublePoint)(u.elementAt(i)));
+        w.addElement(u.elementAt(i));
       } 
     } 
   } 
@@ -186,7 +186,7 @@ public class UpperPanel extends JPanel {
     wSize = w.size();
     if (sf.pb.hasWeak) {
       for (int i = 0; i < uSize; i++) {
-        sf.upperPanel.w.addElement((doublePoint)(u.elementAt(i)));
+        sf.upperPanel.w.addElement(u.elementAt(i));
       } 
     } 
     this.repaint();

@@ -117,7 +117,6 @@ final public class fluxLimiter2{
 
   public static double UNO(int i, double q[], int Nx)
   {
-      double result;
       double dq1,dq2;
 
       if(i==0)
@@ -143,8 +142,6 @@ final public class fluxLimiter2{
          dq2=q[i+1]-q[i]-0.5*MM(q[i+1]-2*q[i]+q[i-1],q[i+2]-2*q[i+1]+q[i]);
 
 
-      result=MM(dq1,dq2);
-
-      return result;
+      return MM(dq1,dq2);
    }
 }

@@ -50,14 +50,12 @@ public class problem{
     double u[] = new double[Nx+1]; //current
     double un2[] = new double[Nx+1]; //averages of neighbouring values
     double flux[] = new double[Nx+1]; // time averaged flux fi-1/2
-    double ua;
     for (int i = 0 ; i <= Nx; i++){
       u[i] = ((doublePoint)(sf.upperPanel.w.elementAt(i))).y;
     }
 
     for (int i = 0 ; i < Nx; i++){
-      ua = 0.5 * (u[i+1] + u[i]);
-      un2[i] = ua;
+      un2[i] = 0.5 * (u[i+1] + u[i]);
     }
     un2[Nx] = un2[Nx-1]; // BC
 
