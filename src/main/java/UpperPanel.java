@@ -130,13 +130,13 @@ public class UpperPanel extends JPanel {
     g.drawLine(origX, origY, maxX, origY);
     g.drawLine(origX, origY, origX, maxY);
     // hash y axis
-    g.drawLine(origX, sc.yCoord(ymin + java.lang.Math.abs((ymax - ymin) / 
-               2)), origX + 3, sc.yCoord(ymin + java.lang.Math.abs((ymax - 
+    g.drawLine(origX, sc.yCoord(ymin + Math.abs((ymax - ymin) / 
+               2)), origX + 3, sc.yCoord(ymin + Math.abs((ymax - 
                ymin) / 2)));
     g.drawLine(origX, maxY, origX + 3, maxY);
     // hash x axis
-    g.drawLine(sc.xCoord(xmin + java.lang.Math.abs((xmax - xmin) / 2)), 
-               origY, sc.xCoord(xmin + java.lang.Math.abs((xmax - xmin) / 2))
+    g.drawLine(sc.xCoord(xmin + Math.abs((xmax - xmin) / 2)), 
+               origY, sc.xCoord(xmin + Math.abs((xmax - xmin) / 2))
                , origY - 3);
     g.drawLine(maxX, origY, maxX, origY - 3);
     g.setFont(new Font("SansSerif", Font.PLAIN, 10));
@@ -144,12 +144,12 @@ public class UpperPanel extends JPanel {
     g.drawString("U", origX - 7, maxY + 2);
     g.drawString((new Double(ymax)).toString(), origX + 4, maxY + 4);
     g.drawString(nf.format((ymin + 
-                            java.lang.Math.abs((ymax - ymin) / 2))), origX + 
-                 4, sc.yCoord(ymin + java.lang.Math.abs((ymax - ymin) / 2)));
+                            Math.abs((ymax - ymin) / 2))), origX + 
+                 4, sc.yCoord(ymin + Math.abs((ymax - ymin) / 2)));
     g.drawString((new Double(xmax)).toString(), maxX - 4, origY - 4);
     g.drawString(nf.format((xmin + 
-                            java.lang.Math.abs((xmax - xmin) / 2))), 
-                 sc.xCoord(xmin + java.lang.Math.abs((xmax - xmin) / 2)), 
+                            Math.abs((xmax - xmin) / 2))), 
+                 sc.xCoord(xmin + Math.abs((xmax - xmin) / 2)), 
                  origY - 4);
     g.drawString((new Double(ymin)).toString(), origX - 14, origY - 4);
     g.drawString((new Double(xmin)).toString(), origX + 4, origY + 12);
