@@ -30,7 +30,7 @@ final public class fluxLimiter2{
   }
 
 
-  public static final double limiter(int type, double deltaTime, int i, double q[]
+  public static final double limiter(int type, double beta, int i, double q[]
                                      , int Nx, double a){
     if (type == 1)
       return 1; //Lax-Wendroff
@@ -50,10 +50,10 @@ final public class fluxLimiter2{
     else if (type == 7)
       return (theta(a, i, q, Nx) + Math.abs(theta(a, i, q, Nx))) / (1 + Math.abs(theta(a, i, q, Nx))); // Van Leer
     else if (type == 8)
-      return Math.max(0,Math.max( Math.min(deltaTime * theta(a, i, q, Nx), 1),
-                                    Math.min(theta(a, i, q, Nx) , deltaTime)));  //theta limiter
+      return Math.max(0,Math.max( Math.min(beta * theta(a, i, q, Nx), 1),
+                                    Math.min(theta(a, i, q, Nx) , beta)));  //theta limiter
     else if (type == 9)
-      return Math.max(0,Math.min(theta(a, i, q, Nx), deltaTime)); //Chakravarthy-Osher limiter
+      return Math.max(0,Math.min(theta(a, i, q, Nx), beta)); //Chakravarthy-Osher limiter
     else if (type == 10) {
       double theta = theta(a, i, q, Nx);
       if (theta >= 0 && theta <= 1.0/3.0)    // Davis

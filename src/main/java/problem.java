@@ -88,10 +88,10 @@ public class problem{
 
    private double NF2(int i, double q[], double f){
      int type = 5;
-     double dt = 0.9;
+     double beta = 0.9;
      return 0.5 * Math.abs(f)
         *(1 - Math.abs(f) * (deltaT / deltaX )) * (q[i+1] - q[i])
-            * fluxLimiter2.limiter(type, dt, i,q,Nx,f);
+            * fluxLimiter2.limiter(type, beta, i,q,Nx,f);
    }
 
    // only for Burgers
