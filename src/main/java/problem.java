@@ -75,23 +75,23 @@ public class problem{
   }
 
 // Limited non-oscillatory
-   private double NF(int i, double q[], double f){
-    if (f < 0){
+   private double NF(int i, double q[], double speed){
+    if (speed < 0){
 
-      return flux(q,i) + (q[i+1] - q[i]) * f + NF2(i, q,  f);
+      return flux(q,i) + (q[i+1] - q[i]) * speed + NF2(i, q,  speed);
     }
     else {
-      return flux(q,i) + NF2(i, q,  f);
+      return flux(q,i) + NF2(i, q,  speed);
     }
 
    }
 
-   private double NF2(int i, double q[], double f){
+   private double NF2(int i, double q[], double speed){
      int type = 5;
      double beta = 0.9;
-     return 0.5 * Math.abs(f)
-        *(1 - Math.abs(f) * (deltaT / deltaX )) * (q[i+1] - q[i])
-            * fluxLimiter2.limiter(type, beta, i,q,Nx,f);
+     return 0.5 * Math.abs(speed)
+        *(1 - Math.abs(speed) * (deltaT / deltaX )) * (q[i+1] - q[i])
+            * fluxLimiter2.limiter(type, beta, i,q,Nx,speed);
    }
 
    // only for Burgers
